@@ -1,0 +1,39 @@
+package nl.obratix.spigot.yoshisuffix;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+public class Config {
+
+    private YoshiSuffixPlugin plugin; private FileConfiguration config; private File pdfile;
+    public Config(YoshiSuffixPlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    public void setup() {
+        plugin.getDataFolder().mkdirs();
+        pdfile = new File(plugin.getDataFolder(), "config.yml");
+        config = YamlConfiguration.loadConfiguration(pdfile);
+    }
+
+    public FileConfiguration get() {
+        return config;
+    }
+
+    public void save() {
+        try {
+            config.save(pdfile);
+        } catch (IOException e) {
+            Bukkit.getServer().getLogger().severe(ChatColor.RED + "Could not save config.yml!");
+        }
+    }
+
+    public void reload() {
+        config = YamlConfiguration.loadConfiguration(pdfile);
+    }
+}

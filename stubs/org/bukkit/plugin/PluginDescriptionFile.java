@@ -1,0 +1,37 @@
+// Stand-in for Bukkit's PluginDescriptionFile.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+
+    private final Map<String, Object> map;
+
+    public PluginDescriptionFile(InputStream stream) {
+        map = new Yaml().load(stream);
+    }
+
+    public PluginDescriptionFile(String name) {
+        map = Collections.singletonMap("name", name);
+    }
+
+    public String getName() {
+        return (String) map.get("name");
+    }
+
+    public String getVersion() {
+        return String.valueOf(map.get("version"));
+    }
+
+    public String getMain() {
+        return (String) map.get("main");
+    }
+
+    public Map<?, ?> getCommands() {
+        return (Map<?, ?>) map.getOrDefault("commands", Collections.emptyMap());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for PermissionsEx's PermissionBackendException.
+package ru.tehkode.permissions.exceptions;
+
+public class PermissionBackendException extends Exception {
+}
