@@ -28,17 +28,17 @@ public class SetSuffixCommand implements CommandExecutor {
             return false;
         }
 
-        String player = args[0];
-        Player playerr = Bukkit.getPlayer(player);
+        String playerName = args[0];
+        Player target = Bukkit.getPlayer(playerName);
 
-        if (playerr == null) {
-            sender.sendMessage(Utils.color(Messages.INVALID_PLAYER.getMessage().replace("%player%", player)));
+        if (target == null) {
+            sender.sendMessage(Utils.color(Messages.INVALID_PLAYER.getMessage().replace("%player%", playerName)));
             return false;
         }
 
         if(args[1].equalsIgnoreCase("reset")) {
-            YoshiSuffixPlugin.getInstance().clearSuffix(playerr);
-            sender.sendMessage(Utils.color(Messages.RESET_OTHER_SUFFIX.getMessage().replaceAll("%player%", playerr.getName())));
+            YoshiSuffixPlugin.getInstance().clearSuffix(target);
+            sender.sendMessage(Utils.color(Messages.RESET_OTHER_SUFFIX.getMessage().replaceAll("%player%", target.getName())));
             return true;
         }
 
@@ -51,9 +51,9 @@ public class SetSuffixCommand implements CommandExecutor {
         String suffix = sb.toString();
         suffix = suffix.substring(0, suffix.length() - 1);
 
-        YoshiSuffixPlugin.getInstance().setSuffix(playerr, suffix);
+        YoshiSuffixPlugin.getInstance().setSuffix(target, suffix);
 
-        sender.sendMessage(Utils.color(Messages.CHANGED_SUFFIX_OTHERS.getMessage().replaceAll("%player%", playerr.getName())).replace("%suffix%", Utils.color(suffix)));
+        sender.sendMessage(Utils.color(Messages.CHANGED_SUFFIX_OTHERS.getMessage().replaceAll("%player%", target.getName())).replace("%suffix%", Utils.color(suffix)));
         return true;
     }
 }
