@@ -10,15 +10,15 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 public class Config {
 
-    private YoshiSuffixPlugin plugin; private FileConfiguration config; private File pdfile;
+    private YoshiSuffixPlugin plugin; private FileConfiguration config; private File file;
     public Config(YoshiSuffixPlugin plugin) {
         this.plugin = plugin;
     }
 
     public void setup() {
         plugin.getDataFolder().mkdirs();
-        pdfile = new File(plugin.getDataFolder(), "config.yml");
-        config = YamlConfiguration.loadConfiguration(pdfile);
+        file = new File(plugin.getDataFolder(), "config.yml");
+        config = YamlConfiguration.loadConfiguration(file);
     }
 
     public FileConfiguration get() {
@@ -27,13 +27,13 @@ public class Config {
 
     public void save() {
         try {
-            config.save(pdfile);
+            config.save(file);
         } catch (IOException e) {
             Bukkit.getServer().getLogger().severe(ChatColor.RED + "Could not save config.yml!");
         }
     }
 
     public void reload() {
-        config = YamlConfiguration.loadConfiguration(pdfile);
+        config = YamlConfiguration.loadConfiguration(file);
     }
 }

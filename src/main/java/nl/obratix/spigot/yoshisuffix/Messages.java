@@ -59,21 +59,21 @@ public class Messages {
 
     public static class MessagesFile {
 
-        private YoshiSuffixPlugin plugin; private FileConfiguration config; private File pdfile;
+        private YoshiSuffixPlugin plugin; private FileConfiguration config; private File file;
         public MessagesFile(YoshiSuffixPlugin plugin) {
             this.plugin = plugin;
         }
 
         public void setup() {
-            pdfile = new File(plugin.getDataFolder(), "messages.yml");
-            if(!pdfile.exists()) {
+            file = new File(plugin.getDataFolder(), "messages.yml");
+            if(!file.exists()) {
                 try {
-                    pdfile.createNewFile();
+                    file.createNewFile();
                 } catch (IOException e) {
                     Bukkit.getServer().getLogger().severe(ChatColor.RED + "Could not create messages.yml!");
                 }
             }
-            config = YamlConfiguration.loadConfiguration(pdfile);
+            config = YamlConfiguration.loadConfiguration(file);
         }
 
         public FileConfiguration get() {
@@ -82,14 +82,14 @@ public class Messages {
 
         public void save() {
             try {
-                config.save(pdfile);
+                config.save(file);
             } catch (IOException e) {
                 Bukkit.getServer().getLogger().severe(ChatColor.RED + "Could not save messages.yml!");
             }
         }
 
         public void reload() {
-            config = YamlConfiguration.loadConfiguration(pdfile);
+            config = YamlConfiguration.loadConfiguration(file);
         }
     }
 }
